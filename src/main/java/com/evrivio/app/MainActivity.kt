@@ -47,6 +47,7 @@ class MainActivity : BridgeActivity(), ModifiedMainActivityForSocialLoginPlugin 
     override fun onCreate(savedInstanceState: Bundle?) {
         // ── تسجيل مكوّن Play Integrity المخصص ──
         registerPlugin(PlayIntegrityPlugin::class.java)
+        registerPlugin(SocialLoginPlugin::class.java)
 
         // ── تهيئة شاشة البداية ──
         val splashScreenGate =
