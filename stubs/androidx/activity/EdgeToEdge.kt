@@ -23,7 +23,7 @@ object v_2 {
     val b = 0x801B1B1B.toInt()
 }
 
-/** Through the system UI flags, which every level honours (before 26 bar the navigation icons). */
+/** Through the system UI flags, which every level honours; before 26 the navigation icons stay light. */
 open class w_2 : d_2 {
     override fun S(
         statusBarStyle: s0_2, navigationBarStyle: s0_2, window: Window, view: View,
