@@ -61,20 +61,20 @@ class MainActivity : BridgeActivity(), ModifiedMainActivityForSocialLoginPlugin 
         splashScreenGate.F { isDisabled }
 
         // أنماط أشرطة النظام لوضع الحافة إلى الحافة
-        val barStyleLight = s0_2(
+        val statusBarStyle = s0_2(
             Color.TRANSPARENT,
             Color.TRANSPARENT,
             r0_2.a,
         )
-        val barStyleDark = s0_2(
+        val navigationBarStyle = s0_2(
             v_2.a,
             v_2.b,
             r0_2.a,
         )
 
         // تحديد الوضع الداكن من موارد النافذة
-        val isDarkMode = r0_2.a(window.decorView.resources)
-        val isDarkModeResources = r0_2.a(window.decorView.resources)
+        val statusBarIsDark = r0_2.a(window.decorView.resources)
+        val navigationBarIsDark = r0_2.a(window.decorView.resources)
         val edgeToEdgeImpl: d_2 = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> c0_2()
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> b0_2()
@@ -83,12 +83,12 @@ class MainActivity : BridgeActivity(), ModifiedMainActivityForSocialLoginPlugin 
             else -> w_2()
         }
         edgeToEdgeImpl.S(
-            barStyleLight,
-            barStyleDark,
+            statusBarStyle,
+            navigationBarStyle,
             window,
             window.decorView,
-            isDarkMode,
-            isDarkModeResources,
+            statusBarIsDark,
+            navigationBarIsDark,
         )
 
         // ضبط إضافي للنافذة في وضع الحافة إلى الحافة
