@@ -103,8 +103,7 @@ class MainActivity : BridgeActivity(), ModifiedMainActivityForSocialLoginPlugin 
     }
 
     private fun keepWebViewBetweenSystemBars() {
-        val webView = bridge?.webView
-        webView?.let { wv ->
+        bridge?.webView?.let { wv ->
             // 1. جعل خلفية النافذة باللون الأزرق خلف أشرطة النظام
             window.decorView.setBackgroundColor(Color.parseColor("#1E88E5"))
 
@@ -198,8 +197,8 @@ class MainActivity : BridgeActivity(), ModifiedMainActivityForSocialLoginPlugin 
         super.onActivityResult(requestCode, resultCode, data)
         // Only request codes in the half-open range from MIN to below MAX belong to Google
         // sign-in; all other results are left to the superclass alone.
-        if (requestCode < GoogleProvider.REQUEST_AUTHORIZE_GOOGLE_MIN.toInt()
-            || requestCode >= GoogleProvider.REQUEST_AUTHORIZE_GOOGLE_MAX.toInt()
+        if (requestCode < GoogleProvider.REQUEST_AUTHORIZE_GOOGLE_MIN
+            || requestCode >= GoogleProvider.REQUEST_AUTHORIZE_GOOGLE_MAX
         ) {
             return
         }
