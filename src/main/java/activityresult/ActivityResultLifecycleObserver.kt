@@ -12,37 +12,36 @@ class ActivityResultLifecycleObserver<O>(
     val resultRegistry: ResultRegistry,
     val key: String,
     val callback: ResultCallback<O>,
-    val registryCallback: ResultContract<*, O>
+    val contract: ResultContract<*, O>
 ) : LifecycleEventObserver {
-    override fun onStateChanged(lifecycleOwner: LifecycleOwner, event: Lifecycle.Event) {
-        val registry = resultRegistry
-        val map = registry.pendingResults
-        val map2 = registry.keyToCallback
-        val map3 = registry.parsedPendingResults
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        val pendingResults = resultRegistry.pendingResults
+        val callbacks = resultRegistry.keyToCallback
+        val parsedResults = resultRegistry.parsedPendingResults
         // On start the callback is registered first, then any result that arrived while stopped is
         // delivered once and removed so it is never delivered twice.
         if (Lifecycle.Event.ON_START == event) {
-            map2[key] = CallbackAndContract(registryCallback, callback)
-            if (map3.containsKey(key)) {
-                val result = map3[key]
-                map3.remove(key)
+            callbacks[key] = CallbackAndContract(contract, callback)
+            if (parsedResults.containsKey(key)) {
+                val result = parsedResults[key]
+                parsedResults.remove(key)
                 @Suppress("UNCHECKED_CAST")
                 callback.onResult(result as O)
             }
             // نتيجة معلّقة محفوظة في الحزمة لهذا المفتاح
-            val arg = l_2.s(map, key) as PendingResult?
-            if (arg != null) {
-                map.remove(key)
+            val pendingResult = l_2.s(pendingResults, key) as PendingResult?
+            if (pendingResult != null) {
+                pendingResults.remove(key)
                 // A raw pending result is parsed through the contract here, unlike the already
                 // parsed results above.
-                callback.onResult(registryCallback.parseResult(arg.resultCode, arg.data))
+                callback.onResult(contract.parseResult(pendingResult.resultCode, pendingResult.data))
             }
         } else if (Lifecycle.Event.ON_STOP == event) {
             // After stop, results are kept as pending rather than delivered, until the next start.
-            map2.remove(key)
+            callbacks.remove(key)
         } else if (Lifecycle.Event.ON_DESTROY == event) {
             // Destroy unregisters the key entirely, discarding its callback and pending state.
-            registry.unregister(key)
+            resultRegistry.unregister(key)
         }
     }
 }
